@@ -19,15 +19,14 @@ public class DBHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "ChanChanGoshti";
 	public static final String TABLE_NAME = "Goshti";
 	private static final String TAG = DBHelper.class.getSimpleName();
-	private String DB_PATH;// "/data/data/"+your_package_name+"/databases/"
+	private String DB_PATH;// the folder that the context gives for this database
 	SQLiteDatabase db;
 	private final Context context;
 
 	public DBHelper(Context context) {
 		super(context, DATABASE_NAME, null, 1);
 		this.context = context;
-		// Assumes the default app data location for databases.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	}
 
 	public void createDataBase() throws IOException {

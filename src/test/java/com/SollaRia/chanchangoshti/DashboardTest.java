@@ -1,0 +1,72 @@
+package com.SollaRia.chanchangoshti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.SollaRia.database.session;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+	Dashboard dashboard;
+
+	@Before
+	public void startApp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		dashboard = LauncherTest.startApp();
+	}
+
+	String text(int id) {
+		return ((TextView) dashboard.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsEveryStoryAndOpensOnTheFirst() {
+		ListAdapter names = ((ListView) dashboard.findViewById(R.id.left_drawer)).getAdapter();
+		assertEquals(26, names.getCount());
+		assertEquals("The Crow and the Clay Pot", names.getItem(0));
+		assertEquals("The Last Story", names.getItem(25));
+		assertEquals("The Crow and the Clay Pot", text(R.id.txt_name));
+	}
+
+	@Test
+	public void choosingAStoryShowsItAndLogsIt() {
+		((ListView) dashboard.findViewById(R.id.left_drawer)).performItemClick(null, 5, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, new session().get_DrawerTitle());
+		assertEquals("The Honest Woodcutter", text(R.id.txt_name));
+		assertTrue(text(R.id.txt_details).startsWith("A woodcutter dropped his axe"));
+		assertEquals("Moral: Honesty is its own reward.", text(R.id.txt_thought));
+		assertNotNull(((ImageView) dashboard.findViewById(R.id.img_main)).getDrawable());
+		String logged = ShadowLog.getLogsForTag("FirebaseAnalytics").toString();
+		assertTrue(logged.contains("select_content") && logged.contains("The Honest Woodcutter"));
+	}
+
+	@Test
+	public void menuMakesTheStoryTextLargerAndSmaller() {
+		RoboMenu menu = new RoboMenu(dashboard);
+		dashboard.onCreateOptionsMenu(menu);
+		float size = ((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize();
+		dashboard.onOptionsItemSelected(menu.findItem(R.id.text_larger));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize() > size);
+		dashboard.onOptionsItemSelected(menu.findItem(R.id.text_smaller));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(size, ((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize(), 0.01);
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Analytics, which no registry here serves: no network, it logs each event
+// with its values.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+	public static FirebaseAnalytics getInstance(Context context) {
+		return new FirebaseAnalytics();
+	}
+
+	public void logEvent(String name, Bundle params) {
+		Log.i("FirebaseAnalytics", name + " " + params);
+	}
+
+	public static class Param {
+		public static final String ITEM_ID = "item_id";
+		public static final String ITEM_NAME = "item_name";
+		public static final String CONTENT_TYPE = "content_type";
+	}
+
+	public static class Event {
+		public static final String APP_OPEN = "app_open";
+		public static final String SELECT_CONTENT = "select_content";
+	}
+}
