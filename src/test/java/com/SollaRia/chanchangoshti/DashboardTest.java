@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -27,12 +26,15 @@ public class DashboardTest {
 
 	@Before
 	public void startApp() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		dashboard = LauncherTest.startApp();
 	}
 
 	String text(int id) {
 		return ((TextView) dashboard.findViewById(id)).getText().toString();
+	}
+
+	float detailsTextSize() {
+		return ((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize();
 	}
 
 	@Test
@@ -61,12 +63,12 @@ public class DashboardTest {
 	public void menuMakesTheStoryTextLargerAndSmaller() {
 		RoboMenu menu = new RoboMenu(dashboard);
 		dashboard.onCreateOptionsMenu(menu);
-		float size = ((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize();
+		float size = detailsTextSize();
 		dashboard.onOptionsItemSelected(menu.findItem(R.id.text_larger));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize() > size);
+		assertTrue(detailsTextSize() > size);
 		dashboard.onOptionsItemSelected(menu.findItem(R.id.text_smaller));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(size, ((TextView) dashboard.findViewById(R.id.txt_details)).getTextSize(), 0.01);
+		assertEquals(size, detailsTextSize(), 0.01);
 	}
 }

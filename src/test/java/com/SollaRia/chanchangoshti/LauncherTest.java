@@ -17,7 +17,6 @@ import com.SollaRia.database.DBHelper;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +31,9 @@ public class LauncherTest {
 	Context context = RuntimeEnvironment.getApplication();
 	File installed = context.getDatabasePath(DBHelper.DATABASE_NAME);
 
-	@Before
-	public void runTasksAtOnce() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
 	// Starts Launcher as the host does and lets its task finish.
 	static Launcher launch() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(launcher.isFinishing());
