@@ -32,6 +32,7 @@ public class Dashboard extends Activity {
 			names.add(cur.getString(0));
 		}
 		cur.close();
+		dbh.close();
 		mDrawerList.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, names));
 		mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

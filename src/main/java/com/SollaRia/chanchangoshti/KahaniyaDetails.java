@@ -126,6 +126,8 @@ private static final String TAG = KahaniyaDetails.class.getSimpleName();
 	    	            } while (cur.moveToNext());
 	    	        }
 	    	 }
+	    	 cur.close();
+	    	 dbh.close();
 	    }
 	    
 	  
@@ -147,6 +149,10 @@ private static final String TAG = KahaniyaDetails.class.getSimpleName();
 					
 					protected void onPostExecute(final String file_url) {
 						progress.setVisibility(View.INVISIBLE);
+						// A fragment left before its load ended has no activity to show it in.
+						if (getActivity() == null) {
+							return;
+						}
 						// Already on the UI thread here, so runOnUiThread runs the Runnable at
 						// once.
 						getActivity().runOnUiThread(new Runnable() {

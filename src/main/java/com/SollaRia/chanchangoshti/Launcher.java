@@ -108,6 +108,10 @@ public class Launcher extends Activity {
 		} else {
 			Log.e(TAG, "cursor null");
 		}
+		if (c != null) {
+			c.close();
+		}
+		dbh.close();
 
 		if (!insert_id.equals(id)) {
 			str = "yes";

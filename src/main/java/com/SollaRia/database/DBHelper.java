@@ -118,6 +118,15 @@ public class DBHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
+	@Override
+	public synchronized void close() {
+		// Also closes the connection that the last query opened.
+		if (db != null) {
+			db.close();
+		}
+		super.close();
+	}
+
 	public void mToast(String str) {
 		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
 	}

@@ -17,8 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -57,6 +59,20 @@ public class DashboardTest {
 		assertNotNull(((ImageView) dashboard.findViewById(R.id.img_main)).getDrawable());
 		String logged = ShadowLog.getLogsForTag("FirebaseAnalytics").toString();
 		assertTrue(logged.contains("select_content") && logged.contains("The Honest Woodcutter"));
+	}
+
+	@Test
+	public void leavingAStoryBeforeItLoadsShowsTheNextOne() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ListView list = (ListView) dashboard.findViewById(R.id.left_drawer);
+		list.performItemClick(null, 5, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(null, 25, 25);
+		shadowOf(Looper.getMainLooper()).idle();
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("The Last Story", text(R.id.txt_name));
 	}
 
 	@Test

@@ -59,7 +59,9 @@ public class LauncherTest {
 	long installedStories() {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(installed.getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
-		return DatabaseUtils.queryNumEntries(db, DBHelper.TABLE_NAME);
+		long stories = DatabaseUtils.queryNumEntries(db, DBHelper.TABLE_NAME);
+		db.close();
+		return stories;
 	}
 
 	void assertStartsDashboard(Launcher launcher) {
