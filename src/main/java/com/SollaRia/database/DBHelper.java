@@ -1,6 +1,5 @@
 package com.SollaRia.database;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-@SuppressLint("SdCardPath")
 public class DBHelper extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "ChanChanGoshti";
 	public static final String TABLE_NAME = "Goshti";
@@ -83,10 +81,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		// Returns at most one row, holding the highest _id.
 		String q = "SELECT _id FROM Goshti ORDER BY _id DESC LIMIT 1;";
 		Cursor c = null;
-		boolean dbExist;
-		dbExist = checkDataBase();
-		if (dbExist) {
-			db = SQLiteDatabase.openDatabase(DB_PATH + "ChanChanGoshti", null,
+		if (checkDataBase()) {
+			db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null,
 					SQLiteDatabase.OPEN_READONLY);
 
 			c = db.rawQuery(q, null);
@@ -99,23 +95,20 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public Cursor get_names() {
 		// Each call opens a new read-only connection and replaces the reference in db.
-		db = SQLiteDatabase.openDatabase(DB_PATH + "ChanChanGoshti", null,
+		db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null,
 				SQLiteDatabase.OPEN_READONLY);
 
 		String q = "SELECT k_name FROM Goshti";
-		Cursor c = db.rawQuery(q, null);
-		return c;
+		return db.rawQuery(q, null);
 
 	}
 
 	public Cursor get_perticular_kahaniya_details(int k_id) {
-		db = SQLiteDatabase.openDatabase(DB_PATH + "ChanChanGoshti", null,
+		db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null,
 				SQLiteDatabase.OPEN_READONLY);
 
 		String q = "select * from Goshti where _id='" + k_id + "'";
-		Cursor c = db.rawQuery(q, null);
-
-		return c;
+		return db.rawQuery(q, null);
 	}
 
 	@Override
