@@ -25,7 +25,7 @@ public class Dashboard extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard);
 		dbh = new DBHelper(this);
-		mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerList = findViewById(R.id.left_drawer);
 		ArrayList<String> names = new ArrayList<String>();
 		Cursor cur = dbh.get_names();
 		while (cur.moveToNext()) {

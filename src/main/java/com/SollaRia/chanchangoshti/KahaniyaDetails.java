@@ -73,16 +73,16 @@ private static final String TAG = KahaniyaDetails.class.getSimpleName();
 		}
 	    
 	    public void findViewById(){
-	    	txt_thought=(TextView)getView().findViewById(R.id.txt_thought);
-	    	txt_details=(TextView)getView().findViewById(R.id.txt_details);
-	    	txt_name=(TextView)getView().findViewById(R.id.txt_name);
-	    	progress=(ProgressBar)getView().findViewById(R.id.progress_details);
-	    	img_main=(ImageView)getView().findViewById(R.id.img_main);
+	    	txt_thought=getView().findViewById(R.id.txt_thought);
+	    	txt_details=getView().findViewById(R.id.txt_details);
+	    	txt_name=getView().findViewById(R.id.txt_name);
+	    	progress=getView().findViewById(R.id.progress_details);
+	    	img_main=getView().findViewById(R.id.img_main);
 	    }
 	    
 		public void loadBottomAdMob() {
 			Log.i(TAG, "Bottom Ad loaded");
-			AdView mAdView = (AdView) getView().findViewById(R.id.adView);
+			AdView mAdView = getView().findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder()
 		        .build();
 			  mAdView.loadAd(adRequest);

@@ -31,7 +31,7 @@ public class Launcher extends Activity {
 		setContentView(R.layout.louncher);
 		dbh = new DBHelper(this);
 		s = new session();
-		progress = (ProgressBar) findViewById(R.id.progress_louncher);
+		progress = findViewById(R.id.progress_louncher);
 		MobileAds.initialize(getApplicationContext(), getString(R.string.banner_ad_unit_id));
 		new Loading().execute();
 		AnalyticsUtil.startActivity(this);

@@ -65,7 +65,7 @@ public class DashboardTest {
 	public void leavingAStoryBeforeItLoadsShowsTheNextOne() {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		ListView list = (ListView) dashboard.findViewById(R.id.left_drawer);
+		ListView list = dashboard.findViewById(R.id.left_drawer);
 		list.performItemClick(null, 5, 5);
 		shadowOf(Looper.getMainLooper()).idle();
 		list.performItemClick(null, 25, 25);
