@@ -147,7 +147,7 @@ private static final String TAG = KahaniyaDetails.class.getSimpleName();
 						return null;
 					  }			 
 					
-					protected void onPostExecute(final String file_url) {
+					protected void onPostExecute(final String result) {
 						progress.setVisibility(View.INVISIBLE);
 						// A fragment left before its load ended has no activity to show it in.
 						if (getActivity() == null) {
